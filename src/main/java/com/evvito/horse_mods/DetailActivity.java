@@ -45,7 +45,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Random;
 
-public class IntroActivity extends AppCompatActivity {
+public class DetailActivity extends AppCompatActivity {
 	private static final String RATING_SHOWN_KEY = "Nt1z5y6wc0vo1ae4s";
 	public static final String PREFS_NAME = "ylvah7spp9gmzohgh";
 	private static final String PERSONALIZED_ADS_KEY = "jbq2livv";
@@ -214,7 +214,7 @@ public class IntroActivity extends AppCompatActivity {
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// If the intent has no image extra, imageName is null and the path contains the text
 		// "null". A missing asset makes loadAssetBitmap return null.
-		imageView.setImageBitmap(IntroActivity.loadAssetBitmap(this,"Lwgmar9/lrpl202zdnvux" + imagePrefix + imageName + ".jpg"));
+		imageView.setImageBitmap(DetailActivity.loadAssetBitmap(this,"Lwgmar9/lrpl202zdnvux" + imagePrefix + imageName + ".jpg"));
 
 		// Capture current time in seconds //
 		startTimeSeconds = (System.currentTimeMillis() / 1000L);
@@ -321,7 +321,7 @@ public class IntroActivity extends AppCompatActivity {
 				progressBar.setVisibility(View.INVISIBLE);
 				nextButton.setVisibility(View.INVISIBLE);
 				progressText.setText("");
-				nextIntent = new Intent(IntroActivity.this, LoadingScreenActivity.class);
+				nextIntent = new Intent(DetailActivity.this, LoadingScreenActivity.class);
 				// Makes continueAfterAd open LoadingScreenActivity instead of finishing.
 				openNextAfterAd = true;
 				nextIntent.putExtra("Gb9hg4dvdmvgznvdh", imageName);
@@ -346,7 +346,7 @@ public class IntroActivity extends AppCompatActivity {
 							// Ratings of 3 or less only show a message; higher ones open the store
 							// listing.
 							if(ratingValue<=3.0){
-								Toast.makeText(IntroActivity.this, getString(R.string.nv3blhok),
+								Toast.makeText(DetailActivity.this, getString(R.string.nv3blhok),
 										Toast.LENGTH_LONG).show();
 							} else{
 							// The market: link needs a store app to handle it; without one the web

@@ -1,0 +1,6 @@
+// Stand-in for Google's consent SDK, which no registry here serves (see ConsentInformation).
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN, NON_PERSONALIZED, PERSONALIZED
+}
