@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 2: six titled rows, each opening the detail screen with its number. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,16 @@ public class MainListTest {
 
         Intent detail = Screens.throughAd(main, R.id.nhptwkspix);
         assertEquals("3", detail.getStringExtra(ROW));
+    }
+
+    @Test
+    public void returningToTheListLoadsAFreshInterstitial() {
+        ActivityController<MainActivity> list = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals("1", Screens.throughAd(list.get(), R.id.Ijvknfhd).getStringExtra(ROW));
+        list.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("2", Screens.throughAd(list.get(), R.id.j53tkrn5mns9plz).getStringExtra(ROW));
     }
 
     @Test
