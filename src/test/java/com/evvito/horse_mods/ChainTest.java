@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 /** Jobs 5, 6 and 7: the loading screens after the detail screen, and back to the main list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RealTimeSleep.class)
+@Config(shadows = SleepUntilMainIdle.class)
 public class ChainTest {
 
     /** Start, two stages with their texts, then Continue leads on behind the interstitial. */

@@ -31,7 +31,7 @@ import java.util.List;
 public class DetailScreenTest {
 
     @Test
-    @Config(shadows = RealTimeSleep.class)
+    @Config(shadows = SleepUntilMainIdle.class)
     public void startRunsTwoStagesThenNextGoesToTheLoadingScreen() throws Exception {
         DetailActivity detail = Screens.open(DetailActivity.class, "4");
         Screens.assertImage(detail, "14");
