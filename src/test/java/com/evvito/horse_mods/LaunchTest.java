@@ -3,7 +3,7 @@ package com.evvito.horse_mods;
 import static com.evvito.horse_mods.Screens.app;
 import static com.evvito.horse_mods.Screens.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +83,7 @@ public class LaunchTest {
     public void failedConsentRequestMeansNonPersonalized() {
         Screens.offline();
         Activity consent = launch();
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(Boolean.FALSE, Screens.storedConsent());
         assertTrue(consent.isFinishing());
         Screens.start(shadowOf(consent).getNextStartedActivity(), MainActivity.class);
@@ -99,7 +99,7 @@ public class LaunchTest {
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
         File folder = new File("target/screens");
-        assertFalse(!folder.isDirectory() && !folder.mkdirs());
+        folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, name + ".png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -69,7 +70,7 @@ final class Screens {
     }
 
     static Boolean storedConsent() {
-        android.content.SharedPreferences prefs = app().getSharedPreferences("L0rm99ynkbqd", 0);
+        SharedPreferences prefs = app().getSharedPreferences("L0rm99ynkbqd", 0);
         return prefs.contains("jbq2livv") ? prefs.getBoolean("jbq2livv", true) : null;
     }
 
