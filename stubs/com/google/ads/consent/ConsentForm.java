@@ -1,5 +1,6 @@
 // Stand-in for Google's consent SDK (see ConsentInformation): a plain dialog with a button for
-// each option asked for. A press stores that status on the device.
+// each option asked for. A press stores that status on the device; Back closes it unanswered, with
+// UNKNOWN.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
@@ -29,7 +30,7 @@ public class ConsentForm {
                 .setTitle("Ads")
                 .setMessage("May this app show ads that are personalized for you?\n\nPrivacy policy: "
                         + builder.privacyUrl)
-                .setCancelable(false);
+                .setOnCancelListener(d -> close(ConsentStatus.UNKNOWN));
         if (builder.personalized) {
             dialog.setPositiveButton("Personalized ads", (d, which) -> close(ConsentStatus.PERSONALIZED));
         }

@@ -132,8 +132,8 @@ public class ConsentActivity extends AppCompatActivity {
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                             // User has given consent for personalized ads
                             initializeAdsAndProceed(true);
-                        } else if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
-
+                        } else {
+                            // Non-personalized, or closed unanswered: no consent was given.
                             initializeAdsAndProceed(false);
                         }
                     }

@@ -67,7 +67,7 @@ public class DetailActivity extends AppCompatActivity {
 	String imagePrefix = "1";
 
 	private Handler handler = new Handler();
-	private int progress = 0;
+	private volatile int progress = 0;
 
 	@Override
 	public void onResume()
@@ -113,6 +113,7 @@ public class DetailActivity extends AppCompatActivity {
 						interstitialAd = null;
 					}
 					@Override public void onAdFailedToShowFullScreenContent(AdError e) {
+						interstitialAd = null;
 						continueAfterAd();
 					}
 				});
@@ -202,8 +203,7 @@ public class DetailActivity extends AppCompatActivity {
 
 		bannerAdView = findViewById(R.id.bannerAdView);
 		SharedPreferences consentPrefs = getSharedPreferences(CONSENT_PREFS_NAME, 0);
-		// With no stored choice, ads are personalized. The value is read only here, so a consent
-		// change takes effect the next time the activity is created.
+		// With no stored choice, ads are personalized. A consent answer from the menu updates it.
 		personalizedAds = consentPrefs.getBoolean(PERSONALIZED_ADS_KEY, true);
 
 		// Set the image based on what was selected //
@@ -448,11 +448,13 @@ public class DetailActivity extends AppCompatActivity {
 						SharedPreferences.Editor editor = getSharedPreferences(CONSENT_PREFS_NAME, 0).edit();
 						editor.putBoolean(PERSONALIZED_ADS_KEY, false);
 						editor.commit();
+						personalizedAds = false;
 					}
 					if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
 						SharedPreferences.Editor editor = getSharedPreferences(CONSENT_PREFS_NAME, 0).edit();
 						editor.putBoolean(PERSONALIZED_ADS_KEY, true);
 						editor.commit();
+						personalizedAds = true;
 					}
 				}
 				@Override

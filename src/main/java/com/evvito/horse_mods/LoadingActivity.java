@@ -52,7 +52,7 @@ public class LoadingActivity extends AppCompatActivity {
     private boolean personalizedAds, shouldStartNextActivity;  // Declares two boolean variables: personalizedAds and shouldStartNextActivity
     private Intent nextIntent; // Declares a private Intent variable nextIntent
     private Handler handler = new Handler(); // Declares a private Handler variable handler
-    private int progress = 0; // Declares a private int variable progress, initialized to 0
+    private volatile int progress = 0; // Declares a private int variable progress, initialized to 0
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
     private ConsentForm consentForm; // Declares a private ConsentForm variable consentForm
@@ -96,12 +96,14 @@ public class LoadingActivity extends AppCompatActivity {
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             // Store the consent status as non-personalized ads in SharedPreferences
                             getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(ADS_PERSONALIZED_KEY, false).commit();
+                            personalizedAds = false;
                         }
 
                         // If the user granted personalized ads consent
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                             // Store the consent status as personalized ads in SharedPreferences
                             getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(ADS_PERSONALIZED_KEY, true).commit();
+                            personalizedAds = true;
                         }
                     }
                 })
@@ -398,6 +400,7 @@ public class LoadingActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // AD FAILED TO SHOW, SO PROCEED ANYWAYS!!
+                                interstitialAd = null;
                                 proceedAfterAd();
                             }
 

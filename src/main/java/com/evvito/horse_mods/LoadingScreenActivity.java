@@ -43,7 +43,7 @@ import java.util.Random;
 public class LoadingScreenActivity extends AppCompatActivity {
 
     private ProgressBar progressBar;
-    private int progress = 0;
+    private volatile int progress = 0;
     private boolean launchNextOnClose;
     /**
      * Built with the no-argument constructor while the activity is created on the main thread, so
@@ -307,6 +307,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when the ad fails to show
+                                interstitialAd = null;
                                 proceedAfterAd();
                             }
                         });
@@ -395,8 +396,8 @@ public class LoadingScreenActivity extends AppCompatActivity {
                     @Override
                     public void onConsentFormOpened() {
                     }
-                    // Only the stored value changes here. nonPersonalizedAds is read in onCreate,
-                    // so requests made by this instance keep the earlier choice.
+                    // The choice is stored for the next onCreate, and used at once for this
+                    // instance's next requests.
                     @Override
                     public void onConsentFormClosed(
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
@@ -407,12 +408,14 @@ public class LoadingScreenActivity extends AppCompatActivity {
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean(adsConsentKey, true);
                             editor.commit();
+                            nonPersonalizedAds = true;
                         } else if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             // User has given consent for non-personalized ads
                             SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean(adsConsentKey, false);
                             editor.commit();
+                            nonPersonalizedAds = false;
                         }
                     }
                     // A form error leaves the stored choice as it was.

@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
 		setTheme(R.style.Eqxtobdrb6gdf);
+		setContentView(R.layout.activity_main);
 		
 		bannerAd = findViewById(R.id.bannerAdView);
 		// Defaults to true, so personalized requests are made until a non-personalized choice has
@@ -251,6 +251,7 @@ public class MainActivity extends AppCompatActivity {
 				public void onAdFailedToShowFullScreenContent(AdError adError) {
 						 // Launching here as well keeps a failed show from leaving the tap with no
 						 // navigation.
+						 interstitialAd = null;
 						 launchTargetActivity();		
 				    // Called when ad fails to show.
 				}
@@ -377,11 +378,13 @@ public class MainActivity extends AppCompatActivity {
                             // onCreate reads it.
                             getSharedPreferences(prefsName, MODE_PRIVATE).edit()
                                 .putBoolean(consentPrefKey, false).commit();
+                            nonPersonalizedAds = false;
                             
                         }
                         if(consentStatus.equals(ConsentStatus.PERSONALIZED)){
                             getSharedPreferences(prefsName, MODE_PRIVATE).edit()
                                 .putBoolean(consentPrefKey, true).commit();
+                            nonPersonalizedAds = true;
                         }
 							
 		    }
@@ -422,8 +425,8 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private ConsentForm consentForm;
 	/**
-	 * True means personalized ads may be requested. It is read from preferences only in onCreate,
-	 * so a consent change applies from the next onCreate.
+	 * True means personalized ads may be requested. It is read from preferences in onCreate and
+	 * follows an answer given in the consent form.
 	 */
 	private boolean nonPersonalizedAds;
 	/**
@@ -433,8 +436,8 @@ public class MainActivity extends AppCompatActivity {
 	private Intent targetIntent;
 	private LinearLayout adContainer;
 	/**
-	 * Non-null only between a successful load and the ad being shown. onResume relies on null to
-	 * start a new load.
+	 * Non-null only between a successful load and the ad being shown or failing to show. onResume
+	 * relies on null to start a new load.
 	 */
 	private InterstitialAd interstitialAd;
 	private LinearLayout placeholderContainer;

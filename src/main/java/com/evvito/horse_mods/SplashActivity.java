@@ -102,6 +102,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError anuncioComandadoAretirarseDePantalla) {
+                        anuncio = null;
                         proceder_después_del_anuncio();
                     }
                 });
@@ -314,19 +315,21 @@ public class SplashActivity extends AppCompatActivity {
                     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean
                             anuncio_gratuito) {
                         // Only a personalized or non-personalized choice is saved; any other
-                        // status leaves the stored value as it is. The new value is read only in
-                        // onCreate, so it applies from the next creation of this activity.
+                        // status leaves the stored value as it is. The new value also applies to
+                        // this activity's next requests.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             getSharedPreferences(prefsName, 0)
                                     .edit()
                                     .putBoolean(personalizedAdsKey, false)
                                     .commit();
+                            hubo_consentimiento_de_anuncios = false;
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                             getSharedPreferences(prefsName, 0)
                                     .edit()
                                     .putBoolean(personalizedAdsKey, true)
                                     .commit();
+                            hubo_consentimiento_de_anuncios = true;
                         }
                     }
                     @Override

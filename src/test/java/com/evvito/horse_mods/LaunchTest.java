@@ -80,6 +80,16 @@ public class LaunchTest {
     }
 
     @Test
+    public void formClosedUnansweredMeansNonPersonalized() {
+        Activity consent = launch();
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        idle();
+        assertEquals(Boolean.FALSE, Screens.storedConsent());
+        assertTrue(consent.isFinishing());
+        Screens.start(shadowOf(consent).getNextStartedActivity(), MainActivity.class);
+    }
+
+    @Test
     public void failedConsentRequestMeansNonPersonalized() {
         Screens.offline();
         Activity consent = launch();

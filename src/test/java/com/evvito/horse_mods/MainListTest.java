@@ -69,6 +69,21 @@ public class MainListTest {
     }
 
     @Test
+    public void anInterstitialThatFailsToShowIsReplacedOnReturn() {
+        ActivityController<MainActivity> list = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        list.pause();
+        list.get().findViewById(R.id.Ijvknfhd).performClick();
+        idle();
+        assertNull(Screens.adShowing());
+        assertEquals("1", shadowOf(list.get()).getNextStartedActivity().getStringExtra(ROW));
+        list.resume();
+        idle();
+        assertEquals("Ad", Screens.banner(list.get()));
+        assertEquals("2", Screens.throughAd(list.get(), R.id.j53tkrn5mns9plz).getStringExtra(ROW));
+    }
+
+    @Test
     public void withoutAnInterstitialTheDetailScreenOpensAtOnce() {
         Screens.offline();
         MainActivity main = Screens.open(MainActivity.class, null);

@@ -10,12 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +33,13 @@ public class ScreenMenuAndAdsTest {
             DetailActivity.class, LoadingScreenActivity.class, LoadingActivity.class, SplashActivity.class);
     /** The screens that show a held interstitial before they close. */
     private static final List<Class<? extends Activity>> CLOSING = SCREENS.subList(1, 5);
+
+    private static ActivityController<? extends Activity> build(Class<? extends Activity> type) {
+        ActivityController<? extends Activity> screen =
+                Robolectric.buildActivity(type, new Intent(Screens.app(), type).putExtra(Screens.ROW, "1")).setup();
+        idle();
+        return screen;
+    }
 
     private static Intent pick(Activity screen, int item) {
         shadowOf(screen).clickMenuItem(item);
@@ -76,6 +89,24 @@ public class ScreenMenuAndAdsTest {
     }
 
     @Test
+    public void consentAnswerAlsoAppliesToTheScreensOwnNextRequests() {
+        ConnectivityManager manager = Screens.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        for (Class<? extends Activity> type : SCREENS) {
+            Screens.storeConsent(true);
+            Screens.offline();
+            ActivityController<? extends Activity> screen = build(type);
+            pick(screen.get(), R.id.Hiftlh3sblnhagq);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            idle();
+            shadowOf(manager).setActiveNetworkInfo(network);
+            screen.pause().resume();
+            idle();
+            assertEquals(type.getName(), "Ad (non-personalized)", Screens.banner(screen.get()));
+        }
+    }
+
+    @Test
     public void adsCarryTheNpaExtraExactlyWhenTheStoredChoiceIsFalse() {
         for (boolean personalized : new boolean[] {true, false}) {
             Screens.storeConsent(personalized);
@@ -104,6 +135,18 @@ public class ScreenMenuAndAdsTest {
             Screens.closeAd();
             assertTrue(type.getName(), screen.isFinishing());
             assertNull("closing opens nothing", shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void finishClosesWhenTheHeldInterstitialFailsToShow() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (Class<? extends Activity> type : CLOSING) {
+            ActivityController<? extends Activity> screen = build(type);
+            screen.pause();
+            screen.get().finish();
+            for (int task = 0; task < 10 && !main.isIdle(); task++) main.runOneTask();
+            assertTrue(type.getName(), screen.get().isFinishing());
         }
     }
 

@@ -1,13 +1,15 @@
 package com.evvito.horse_mods;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Robolectric's SystemClock.sleep returns at once, so a loading thread would race through its
@@ -24,8 +26,11 @@ public class SleepUntilMainIdle extends ShadowPausedSystemClock {
             ShadowPausedSystemClock.sleep(millis);
             return;
         }
+        // The main thread runs posts in order, so once this one has run, so has all before it.
+        CountDownLatch ran = new CountDownLatch(1);
+        new Handler(main).post(ran::countDown);
         try {
-            while (!shadowOf(main).isIdle()) Thread.sleep(1);
+            ran.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -1,5 +1,6 @@
 // Stand-in for Google's Mobile Ads SDK (see StandIn): an interstitial is served when the network
-// is connected, and shows as a plain full-screen dialog that a tap or Back closes.
+// is connected, and shows as a plain full-screen dialog that a tap or Back closes. It fails to show
+// on a screen that is not in the foreground.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandIn;
@@ -35,6 +40,14 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        if (activity instanceof LifecycleOwner && !((LifecycleOwner) activity).getLifecycle()
+                .getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            StandIn.post(() -> {
+                if (callback != null) callback.onAdFailedToShowFullScreenContent(
+                        new AdError(3, "The app is not in the foreground"));
+            });
+            return;
+        }
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView content = new TextView(activity);
         content.setText(StandIn.label(request));
