@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +48,8 @@ public class ChainTest {
     public void splashRunsOneStageThenEntersTheMainList() throws Exception {
         SplashActivity splash = Screens.open(SplashActivity.class, "5");
         Screens.assertImage(splash, "15");
-        // Its stage starts with the screen, so it may be over before its texts can be watched.
-        Screens.runStages(splash, R.id.xymldueyv);
-        assertEquals(100, ((ProgressBar) splash.findViewById(R.id.ox2gndbk)).getProgress());
-        assertEquals(splash.getString(R.string.pdxoaiqni),
-                ((TextView) splash.findViewById(R.id.F3sthju5xmaew)).getText().toString());
+        Screens.assertInOrder(Screens.runStages(splash, R.id.xymldueyv),
+                "100" + splash.getString(R.string.ze8sfmhuo), splash.getString(R.string.pdxoaiqni));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.Vncsurwv).getVisibility());
         Screens.start(Screens.throughAd(splash, R.id.xymldueyv), MainActivity.class);
     }

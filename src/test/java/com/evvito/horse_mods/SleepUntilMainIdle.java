@@ -1,5 +1,7 @@
 package com.evvito.horse_mods;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,10 +28,12 @@ public class SleepUntilMainIdle extends ShadowPausedSystemClock {
             ShadowPausedSystemClock.sleep(millis);
             return;
         }
-        // The main thread runs posts in order, so once this one has run, so has all before it.
+        // An empty queue may still leave a post running; the main thread runs posts in order, so
+        // once one of this thread's own has run, so has everything posted before it.
         CountDownLatch ran = new CountDownLatch(1);
-        new Handler(main).post(ran::countDown);
         try {
+            while (!shadowOf(main).isIdle()) Thread.sleep(1);
+            new Handler(main).post(ran::countDown);
             ran.await(10, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
