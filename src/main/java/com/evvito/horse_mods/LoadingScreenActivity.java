@@ -59,7 +59,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     String imagePrefix = "2";
     String imageId;
-    private boolean nonPersonalizedAds;
+    private boolean personalizedAds;
     private static final String adsConsentKey = "jbq2livv";
     public static final String PREFS_NAME = "L0rm99ynkbqd";
 
@@ -81,9 +81,9 @@ public class LoadingScreenActivity extends AppCompatActivity {
 
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        // Despite the field name, true means personalized ads are allowed, matching what
-        // ConsentActivity stores. With nothing stored, the default also allows them.
-        nonPersonalizedAds = prefs.getBoolean(adsConsentKey,true);
+        // True means personalized ads are allowed, matching what ConsentActivity stores. With
+        // nothing stored, the default also allows them.
+        personalizedAds = prefs.getBoolean(adsConsentKey,true);
 
 
         ImageView bg = (ImageView) findViewById(R.id.Bcdwmtv);
@@ -207,7 +207,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
         AdRequest adRequest = null;
 
         // A false flag adds the AdMob npa=1 extra, which asks for non-personalized ads.
-        if (!nonPersonalizedAds) {
+        if (!personalizedAds) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder()
@@ -275,7 +275,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
         AdRequest adRequest = null;
 
         // Same flag rule as the banner request: false adds npa=1.
-        if (!nonPersonalizedAds) {
+        if (!personalizedAds) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder()
@@ -408,14 +408,14 @@ public class LoadingScreenActivity extends AppCompatActivity {
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean(adsConsentKey, true);
                             editor.commit();
-                            nonPersonalizedAds = true;
+                            personalizedAds = true;
                         } else if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             // User has given consent for non-personalized ads
                             SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean(adsConsentKey, false);
                             editor.commit();
-                            nonPersonalizedAds = false;
+                            personalizedAds = false;
                         }
                     }
                     // A form error leaves the stored choice as it was.

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
 		bannerAd = findViewById(R.id.bannerAdView);
 		// Defaults to true, so personalized requests are made until a non-personalized choice has
 		// been saved.
-		nonPersonalizedAds = getSharedPreferences(prefsName, MODE_PRIVATE)
+		personalizedAds = getSharedPreferences(prefsName, MODE_PRIVATE)
 			.getBoolean(consentPrefKey, true);
 		adContainer = (LinearLayout ) findViewById(R.id.Jdmp4bqd2aic2wc);
 		placeholderContainer = (LinearLayout ) findViewById(R.id.wqatnjjdbb0cqf08v);
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
       
         AdRequest adRequest = null;
         // Without personalized-ads consent, request non-personalized ads.
-        if(!nonPersonalizedAds) {
+        if(!personalizedAds) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
         
         AdRequest adRequest = null;
         // Without personalized-ads consent, request non-personalized ads.
-        if(!nonPersonalizedAds) {
+        if(!personalizedAds) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
@@ -378,13 +378,13 @@ public class MainActivity extends AppCompatActivity {
                             // onCreate reads it.
                             getSharedPreferences(prefsName, MODE_PRIVATE).edit()
                                 .putBoolean(consentPrefKey, false).commit();
-                            nonPersonalizedAds = false;
+                            personalizedAds = false;
                             
                         }
                         if(consentStatus.equals(ConsentStatus.PERSONALIZED)){
                             getSharedPreferences(prefsName, MODE_PRIVATE).edit()
                                 .putBoolean(consentPrefKey, true).commit();
-                            nonPersonalizedAds = true;
+                            personalizedAds = true;
                         }
 							
 		    }
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
 	 * True means personalized ads may be requested. It is read from preferences in onCreate and
 	 * follows an answer given in the consent form.
 	 */
-	private boolean nonPersonalizedAds;
+	private boolean personalizedAds;
 	/**
 	 * Must be set before showInterstitial runs, since every path out of it ends in
 	 * launchTargetActivity.
