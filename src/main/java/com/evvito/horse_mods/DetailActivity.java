@@ -207,7 +207,7 @@ public class DetailActivity extends AppCompatActivity {
 		personalizedAds = consentPrefs.getBoolean(PERSONALIZED_ADS_KEY, true);
 
 		// Set the image based on what was selected //
-		ImageView imageView = (ImageView)findViewById(R.id.Bcdwmtv);
+		ImageView imageView = findViewById(R.id.Bcdwmtv);
 		imageName = getIntent().getStringExtra("Gb9hg4dvdmvgznvdh");
 
 		imageView.setAdjustViewBounds(true);
@@ -307,8 +307,7 @@ public class DetailActivity extends AppCompatActivity {
 				// progress with the first.
 				startButton.setEnabled(false);
 				// Run a simulated loading screen //
-				Thread mythread = new Thread(progressRunnable);
-				mythread.start();
+				new Thread(progressRunnable).start();
 
 			}
 		});

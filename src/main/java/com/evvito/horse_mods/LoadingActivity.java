@@ -165,7 +165,7 @@ public class LoadingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.eouzlqyaavlvsq);
 
-        bannerAd = (AdView) findViewById(R.id.bannerAdView);
+        bannerAd = findViewById(R.id.bannerAdView);
 
         // Initialize the SharedPreferences object with the name specified by PREFS_NAME
         SharedPreferences sharedPreferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -173,7 +173,7 @@ public class LoadingActivity extends AppCompatActivity {
         // Retrieve the boolean value stored in SharedPreferences with the key ADS_PERSONALIZED_KEY
         personalizedAds = sharedPreferences.getBoolean(ADS_PERSONALIZED_KEY, true);
 
-        ImageView imageView = (ImageView) findViewById(R.id.Bcdwmtv);
+        ImageView imageView = findViewById(R.id.Bcdwmtv);
 
         // If the extra is missing, imageName is null, and string concatenation puts the text
         // "null" into the asset path.
@@ -189,10 +189,10 @@ public class LoadingActivity extends AppCompatActivity {
         imageView.setImageBitmap(bMap);
 
         // Initialize UI elements
-        progressBar = (ProgressBar) findViewById(R.id.ox2gndbk);
-        progressText = (TextView) findViewById(R.id.F3sthju5xmaew);
-        startButton = (Button) findViewById(R.id.Ks53jazz);
-        continueButton = (Button) findViewById(R.id.P3s7vvabtd3);
+        progressBar = findViewById(R.id.ox2gndbk);
+        progressText = findViewById(R.id.F3sthju5xmaew);
+        startButton = findViewById(R.id.Ks53jazz);
+        continueButton = findViewById(R.id.P3s7vvabtd3);
         // Continue stays hidden until both loading phases finish and make it visible.
         continueButton.setVisibility(View.INVISIBLE);
 

@@ -77,7 +77,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profneyi3xk0k8j);
-        bannerAd = (AdView) findViewById(R.id.bannerAdView);
+        bannerAd = findViewById(R.id.bannerAdView);
 
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -86,7 +86,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
         personalizedAds = prefs.getBoolean(adsConsentKey,true);
 
 
-        ImageView bg = (ImageView) findViewById(R.id.Bcdwmtv);
+        ImageView bg = findViewById(R.id.Bcdwmtv);
         imageId = getIntent().getStringExtra("Gb9hg4dvdmvgznvdh");
         bg.setAdjustViewBounds(true);
         bg.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -94,10 +94,10 @@ public class LoadingScreenActivity extends AppCompatActivity {
         // the text null, the asset is not found and the view gets no bitmap.
         Bitmap bitmap = loadAssetBitmap(this, "Lwgmar9/lrpl202zdnvux" + imagePrefix +  imageId + ".jpg");
         bg.setImageBitmap(bitmap);
-        progressBar = (ProgressBar) findViewById(R.id.ox2gndbk);
-        progressText = (TextView) findViewById(R.id.F3sthju5xmaew);
-        startButton = (Button) findViewById(R.id.Ks53jazz);
-        continueButton = (Button) findViewById(R.id.P3s7vvabtd3);
+        progressBar = findViewById(R.id.ox2gndbk);
+        progressText = findViewById(R.id.F3sthju5xmaew);
+        startButton = findViewById(R.id.Ks53jazz);
+        continueButton = findViewById(R.id.P3s7vvabtd3);
         continueButton.setVisibility(View.INVISIBLE);
 
         // Define a Runnable to update the progress
@@ -123,7 +123,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
                         }
                     });
                 }
-                LoadingScreenActivity.this.handler.post(new Runnable() {
+                handler.post(new Runnable() {
 
                     public void run() {
                         progress = 0;
@@ -154,7 +154,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
                         }
                     });
                 }
-                LoadingScreenActivity.this.handler.post(new Runnable() {
+                handler.post(new Runnable() {
 
                     public void run() {
                         //Show the continue button
@@ -182,8 +182,7 @@ public class LoadingScreenActivity extends AppCompatActivity {
                 startButton.setEnabled(false);
 
                 // Start a new thread to run the progress Runnable
-                Thread progressThread = new Thread(progressRunnable);
-                progressThread.start();
+                new Thread(progressRunnable).start();
             }
         });
         continueButton.setOnClickListener(new View.OnClickListener() {

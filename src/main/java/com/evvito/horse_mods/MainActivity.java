@@ -54,13 +54,11 @@ public class MainActivity extends AppCompatActivity {
 				
 				case R.id.Fuvtr5w :
 					url = Uri.parse(getString(R.string.u5yp8hzruuz));
-				Intent openLinkIntent = new Intent(Intent.ACTION_VIEW, url);
-					startActivity(openLinkIntent);
+					startActivity(new Intent(Intent.ACTION_VIEW, url));
 					break;
 				case R.id.kjiuuqp :
 					url = Uri.parse(getString(R.string.xa8rbf0i));
-				Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, url);
-					startActivity(privacyPolicyIntent);
+					startActivity(new Intent(Intent.ACTION_VIEW, url));
 					break;
 				case R.id.Hiftlh3sblnhagq :
 					showConsentForm();
@@ -82,11 +80,11 @@ public class MainActivity extends AppCompatActivity {
 		// been saved.
 		personalizedAds = getSharedPreferences(prefsName, MODE_PRIVATE)
 			.getBoolean(consentPrefKey, true);
-		adContainer = (LinearLayout ) findViewById(R.id.Jdmp4bqd2aic2wc);
-		placeholderContainer = (LinearLayout ) findViewById(R.id.wqatnjjdbb0cqf08v);
+		adContainer = findViewById(R.id.Jdmp4bqd2aic2wc);
+		placeholderContainer = findViewById(R.id.wqatnjjdbb0cqf08v);
 		
-		ImageButton rowImage1 = (ImageButton) findViewById(R.id.Uysbhno2qn3);
-		TextView row_name_textview = (TextView)findViewById(R.id.F6b5bdqdfih8j);
+		ImageButton rowImage1 = findViewById(R.id.Uysbhno2qn3);
+		TextView row_name_textview = findViewById(R.id.F6b5bdqdfih8j);
 		// Titles come from one shared string plus the row number, e.g. " # 3" for row 3.
 		row_name_textview.setText(getString(R.string.oru2lzplskw)+" # 1");
 		rowImage1.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		Button rowButton1 = (Button) findViewById(R.id.Ijvknfhd);
+		Button rowButton1 = findViewById(R.id.Ijvknfhd);
 		rowButton1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -108,8 +106,8 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		ImageButton rowImage2 = (ImageButton) findViewById(R.id.btmf72yi);
-		TextView row_name2textview = (TextView)findViewById(R.id.efiz5fr6obj);
+		ImageButton rowImage2 = findViewById(R.id.btmf72yi);
+		TextView row_name2textview = findViewById(R.id.efiz5fr6obj);
 		row_name2textview.setText(getString(R.string.oru2lzplskw)+" # 2");
 		rowImage2.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -119,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		Button rowButton2 = (Button) findViewById(R.id.j53tkrn5mns9plz);
+		Button rowButton2 = findViewById(R.id.j53tkrn5mns9plz);
 		rowButton2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -128,8 +126,8 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		ImageButton rowImage3 = (ImageButton) findViewById(R.id.ke52hdiv4tcvvvtn);
-		TextView row_name3textview = (TextView)findViewById(R.id.Pjgsh7xg7sd1kho9);
+		ImageButton rowImage3 = findViewById(R.id.ke52hdiv4tcvvvtn);
+		TextView row_name3textview = findViewById(R.id.Pjgsh7xg7sd1kho9);
 		row_name3textview.setText(getString(R.string.oru2lzplskw)+" # 3");
 		rowImage3.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -139,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		Button rowButton3 = (Button) findViewById(R.id.nhptwkspix);
+		Button rowButton3 = findViewById(R.id.nhptwkspix);
 		rowButton3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -148,8 +146,8 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		ImageButton rowImage4 = (ImageButton) findViewById(R.id.Lwevvp2ngk7);
-		TextView row_name4textview = (TextView)findViewById(R.id.reabs9pm);
+		ImageButton rowImage4 = findViewById(R.id.Lwevvp2ngk7);
+		TextView row_name4textview = findViewById(R.id.reabs9pm);
 		row_name4textview.setText(getString(R.string.oru2lzplskw)+" # 4");
 		rowImage4.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -159,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		Button rowButton4 = (Button) findViewById(R.id.gr3t7uljngxys4r);
+		Button rowButton4 = findViewById(R.id.gr3t7uljngxys4r);
 		rowButton4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -168,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		ImageButton rowImage5 = (ImageButton) findViewById(R.id.Nelng9qhworka);
-		TextView row_name5textview = (TextView)findViewById(R.id.Ttm1ze8z);
+		ImageButton rowImage5 = findViewById(R.id.Nelng9qhworka);
+		TextView row_name5textview = findViewById(R.id.Ttm1ze8z);
 		row_name5textview.setText(getString(R.string.oru2lzplskw)+" # 5");
 		rowImage5.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -179,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		Button rowButton5 = (Button) findViewById(R.id.y3eadge);
+		Button rowButton5 = findViewById(R.id.y3eadge);
 		rowButton5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -188,8 +186,8 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		ImageButton rowImage6 = (ImageButton) findViewById(R.id.Danbsenm8aefotld);
-		TextView row_name6textview = (TextView)findViewById(R.id.yzqke62);
+		ImageButton rowImage6 = findViewById(R.id.Danbsenm8aefotld);
+		TextView row_name6textview = findViewById(R.id.yzqke62);
 		row_name6textview.setText(getString(R.string.oru2lzplskw)+" # 6");
 		rowImage6.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -199,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
 		showInterstitial();
 				}
 			});
-		Button rowButton6 = (Button) findViewById(R.id.xfy9vpdpst5b);
+		Button rowButton6 = findViewById(R.id.xfy9vpdpst5b);
 		rowButton6.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
