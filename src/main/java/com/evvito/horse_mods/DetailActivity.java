@@ -155,21 +155,21 @@ public class DetailActivity extends AppCompatActivity {
 		switch (item.getItemId()) {
 			case R.id.Fuvtr5w:
 
-				Uri uriUrl = Uri.parse(getString(R.string.u5yp8hzruuz));
+				Uri channelUri = Uri.parse(getString(R.string.u5yp8hzruuz));
 
 				// Failures such as having no browser are swallowed, so a menu tap doesn't crash
 				// the screen.
 				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, uriUrl));
+					startActivity(new Intent(Intent.ACTION_VIEW, channelUri));
 				} catch (Exception e) {
 				}
 				break;
 			case R.id.kjiuuqp:
 
-				Uri uriUrl2 = Uri.parse(getString(R.string.xa8rbf0i));
+				Uri privacyUri = Uri.parse(getString(R.string.xa8rbf0i));
 
 				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, uriUrl2));
+					startActivity(new Intent(Intent.ACTION_VIEW, privacyUri));
 				} catch (Exception e) {
 				}
 				break;
@@ -234,24 +234,24 @@ public class DetailActivity extends AppCompatActivity {
 		// Define what the simulated loading screen runnable will do //
 		final Runnable progressRunnable = () -> {
 
-			class showAd implements Runnable{
+			class ShowProgress implements Runnable{
 				@Override
 				public void run()
 				{
 					progressBar.setProgress(progress);
 					progressText.setText(String.valueOf(progress) + getString(R.string.Kkaoejxxqmiprlw));
 				}
-			};
+			}
 
 			// After the first stage, reset the counter for the second stage //
-			class showAd2 implements Runnable{
+			class StartSecondStage implements Runnable{
 				@Override
 				public void run()
 				{
 					progress = 0;
 					progressText.setText(getString(R.string.gkwkrhqe3));
 				}
-			};
+			}
 
 			// This runs on a worker thread, and every view update is posted through handler to the
 			// main thread. The posted code reads progress when it runs, so it may show a later
@@ -264,9 +264,9 @@ public class DetailActivity extends AppCompatActivity {
 				progress += 1;
 				// Update the progress bar
 				SystemClock.sleep(rand.nextInt(345)+8);
-				handler.post(new showAd());
+				handler.post(new ShowProgress());
 			}
-			handler.post (new showAd2());
+			handler.post (new StartSecondStage());
 
             // The pause lets the posted reset of progress to 0 run on the main thread before the
             // second loop checks it. If it hasn't run, the loop sees 100 and is skipped.

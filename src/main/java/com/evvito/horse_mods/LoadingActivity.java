@@ -200,7 +200,7 @@ public class LoadingActivity extends AppCompatActivity {
         // is posted to the main-thread handler. Phase one is 971 ms plus 100 steps of 8 to 363 ms,
         // about 1 to 37 s. Phase two is 1233 ms plus 100 steps of 5 to 232 ms, about 1.7 to 24.4
         // s.
-        final Runnable r = new Runnable() {
+        final Runnable progressRunnable = new Runnable() {
             public void run() {
                 // WAIT FOR A BIT TO SIMULATE LOADING + LET USER READ WHAT IS HAPPENING!!
                 SystemClock.sleep(971);
@@ -270,7 +270,7 @@ public class LoadingActivity extends AppCompatActivity {
                 // Keeping start disabled allows only one loading thread at a time. It is enabled
                 // again only by the continue button.
                 startButton.setEnabled(false);
-                new Thread(r).start();
+                new Thread(progressRunnable).start();
             }
         });
 

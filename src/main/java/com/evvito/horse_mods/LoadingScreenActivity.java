@@ -244,18 +244,18 @@ public class LoadingScreenActivity extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.Fuvtr5w:
-                Uri uri = Uri.parse(getString(R.string.u5yp8hzruuz));
+                Uri channelUri = Uri.parse(getString(R.string.u5yp8hzruuz));
                 // Exceptions are swallowed, so a link with no app to handle it leaves the screen
                 // unchanged.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    startActivity(new Intent(Intent.ACTION_VIEW, channelUri));
                 } catch (Exception e) {
                 }
                 break;
             case R.id.kjiuuqp:
-                Uri uri2 = Uri.parse(getString(R.string.xa8rbf0i));
+                Uri privacyUri = Uri.parse(getString(R.string.xa8rbf0i));
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri2));
+                    startActivity(new Intent(Intent.ACTION_VIEW, privacyUri));
                 } catch (Exception e) {
                 }
                 break;

@@ -84,9 +84,9 @@ public class MainActivity extends AppCompatActivity {
 		placeholderContainer = findViewById(R.id.wqatnjjdbb0cqf08v);
 		
 		ImageButton rowImage1 = findViewById(R.id.Uysbhno2qn3);
-		TextView row_name_textview = findViewById(R.id.F6b5bdqdfih8j);
+		TextView rowTitle1 = findViewById(R.id.F6b5bdqdfih8j);
 		// Titles come from one shared string plus the row number, e.g. " # 3" for row 3.
-		row_name_textview.setText(getString(R.string.oru2lzplskw)+" # 1");
+		rowTitle1.setText(getString(R.string.oru2lzplskw)+" # 1");
 		rowImage1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity {
 				}
 			});
 		ImageButton rowImage2 = findViewById(R.id.btmf72yi);
-		TextView row_name2textview = findViewById(R.id.efiz5fr6obj);
-		row_name2textview.setText(getString(R.string.oru2lzplskw)+" # 2");
+		TextView rowTitle2 = findViewById(R.id.efiz5fr6obj);
+		rowTitle2.setText(getString(R.string.oru2lzplskw)+" # 2");
 		rowImage2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -127,8 +127,8 @@ public class MainActivity extends AppCompatActivity {
 				}
 			});
 		ImageButton rowImage3 = findViewById(R.id.ke52hdiv4tcvvvtn);
-		TextView row_name3textview = findViewById(R.id.Pjgsh7xg7sd1kho9);
-		row_name3textview.setText(getString(R.string.oru2lzplskw)+" # 3");
+		TextView rowTitle3 = findViewById(R.id.Pjgsh7xg7sd1kho9);
+		rowTitle3.setText(getString(R.string.oru2lzplskw)+" # 3");
 		rowImage3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
 				}
 			});
 		ImageButton rowImage4 = findViewById(R.id.Lwevvp2ngk7);
-		TextView row_name4textview = findViewById(R.id.reabs9pm);
-		row_name4textview.setText(getString(R.string.oru2lzplskw)+" # 4");
+		TextView rowTitle4 = findViewById(R.id.reabs9pm);
+		rowTitle4.setText(getString(R.string.oru2lzplskw)+" # 4");
 		rowImage4.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -167,8 +167,8 @@ public class MainActivity extends AppCompatActivity {
 				}
 			});
 		ImageButton rowImage5 = findViewById(R.id.Nelng9qhworka);
-		TextView row_name5textview = findViewById(R.id.Ttm1ze8z);
-		row_name5textview.setText(getString(R.string.oru2lzplskw)+" # 5");
+		TextView rowTitle5 = findViewById(R.id.Ttm1ze8z);
+		rowTitle5.setText(getString(R.string.oru2lzplskw)+" # 5");
 		rowImage5.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -187,8 +187,8 @@ public class MainActivity extends AppCompatActivity {
 				}
 			});
 		ImageButton rowImage6 = findViewById(R.id.Danbsenm8aefotld);
-		TextView row_name6textview = findViewById(R.id.yzqke62);
-		row_name6textview.setText(getString(R.string.oru2lzplskw)+" # 6");
+		TextView rowTitle6 = findViewById(R.id.yzqke62);
+		rowTitle6.setText(getString(R.string.oru2lzplskw)+" # 6");
 		rowImage6.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -234,8 +234,8 @@ public class MainActivity extends AppCompatActivity {
             // banner. The banner is requested only after the interstitial load completes.
             InterstitialAd.load(MainActivity.this, getString(R.string.Yso7jwhbq), adRequest, new InterstitialAdLoadCallback() {
 		    @Override
-		    public void onAdLoaded(InterstitialAd InterstitialAd) {
-                        interstitialAd = InterstitialAd;
+		    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
 			adContainer.setVisibility(View.VISIBLE);
 			placeholderContainer.setVisibility(View.GONE);
 			interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
