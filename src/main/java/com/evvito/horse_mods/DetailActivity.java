@@ -202,7 +202,7 @@ public class DetailActivity extends AppCompatActivity {
 		setContentView(R.layout.clm8fhtjryjww);
 
 		bannerAdView = findViewById(R.id.bannerAdView);
-		SharedPreferences consentPrefs = getSharedPreferences(CONSENT_PREFS_NAME, 0);
+		SharedPreferences consentPrefs = getSharedPreferences(CONSENT_PREFS_NAME, MODE_PRIVATE);
 		// With no stored choice, ads are personalized. A consent answer from the menu updates it.
 		personalizedAds = consentPrefs.getBoolean(PERSONALIZED_ADS_KEY, true);
 
@@ -330,7 +330,7 @@ public class DetailActivity extends AppCompatActivity {
 	}
 
 	private void showRatingDialog() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		boolean ratingShown = settings.getBoolean(RATING_SHOWN_KEY, false);
 		if (!ratingShown) {
 			try {
@@ -367,7 +367,7 @@ public class DetailActivity extends AppCompatActivity {
 			}
 			// The flag is written even when building or showing the dialog threw, so the prompt is
 			// attempted at most once while these preferences persist.
-			SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
 			editor.putBoolean(RATING_SHOWN_KEY, true);
 			editor.commit();
 		}
@@ -444,13 +444,13 @@ public class DetailActivity extends AppCompatActivity {
 					// Only an explicit personalized or non-personalized result changes the stored
 					// choice; any other status keeps the previous one.
 					if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
-						SharedPreferences.Editor editor = getSharedPreferences(CONSENT_PREFS_NAME, 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences(CONSENT_PREFS_NAME, MODE_PRIVATE).edit();
 						editor.putBoolean(PERSONALIZED_ADS_KEY, false);
 						editor.commit();
 						personalizedAds = false;
 					}
 					if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
-						SharedPreferences.Editor editor = getSharedPreferences(CONSENT_PREFS_NAME, 0).edit();
+						SharedPreferences.Editor editor = getSharedPreferences(CONSENT_PREFS_NAME, MODE_PRIVATE).edit();
 						editor.putBoolean(PERSONALIZED_ADS_KEY, true);
 						editor.commit();
 						personalizedAds = true;
