@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 5, 6 and 7: the loading screens after the detail screen, and back to the main list. */
+/** The loading screens after the detail screen, and back to the main list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SleepUntilMainIdle.class)
 public class ChainTest {

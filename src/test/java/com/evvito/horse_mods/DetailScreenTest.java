@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 3 and 4: the detail screen's stages, and its one-time rating prompt. */
+/** The detail screen's stages, and its one-time rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 1: the launcher settles the ad consent, stores it and opens the main list. */
+/** The launcher settles the ad consent, stores it and opens the main list. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: six titled rows, each opening the detail screen with its number. */
+/** Six titled rows, each opening the detail screen with its number. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListTest {
     /** Per row: title, image, button. */

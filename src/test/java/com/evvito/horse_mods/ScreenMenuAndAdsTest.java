@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8, 9 and 10: the menu and the ads of the five content screens. */
+/** The menu and the ads of the five content screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenMenuAndAdsTest {
     private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(MainActivity.class,
